@@ -1,0 +1,7 @@
+package org.jetbrains.intdev.utils.kotlin.dsl.markdown
+
+/**
+ * Passes "**" as the style marker to MarkdownStyledTextBlock.
+ */
+internal class MarkdownStrongTextPart(text: MutableList<MarkdownText> = mutableListOf()) :
+    MarkdownStyledTextBlock(text, "**")
