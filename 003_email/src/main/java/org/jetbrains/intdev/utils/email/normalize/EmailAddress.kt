@@ -16,7 +16,7 @@ class EmailAddress private constructor(
      * "abc@abc".
      */
     fun build(email: String): EmailAddress {
-      val sanitizedEmail = sanitizeAddressToLowerCase(email)
+      val sanitizedEmail = email.sanitizeAddressToLowerCase()
       return EmailAddress(
         sanitizedEmail.substringBefore('@'),
         sanitizedEmail.substringAfter('@')

@@ -50,3 +50,9 @@ object Hashing {
         return DatatypeConverter.printHexBinary(digest(value.toByteArray(), "SHA-256"))
     }
 }
+
+/**
+ * Like [withDefault], but a default value is stored in this map on first [getValue] of its key.
+ */
+fun <K, V> MutableMap<K, V>.withDefaultMutable(default: (K) -> V): MutableMap<K, V> =
+    withDefault { key -> default(key).also { put(key, it) } }

@@ -33,7 +33,7 @@ private fun <T : Any> decarteMultRec(lists: List<List<T>>, currentList: List<T>)
 /**
  * Removing index 0 shifts every element, costing O(n) on array lists.
  */
-fun <T> MutableList<T>.poll(): T? = ifTrue(size > 0){removeAt(0)}
+fun <T> MutableList<T>.poll(): T? = (size > 0).ifTrue { removeAt(0) }
 /**
  * Stops at the first non-null result; func is not called on later elements.
  */

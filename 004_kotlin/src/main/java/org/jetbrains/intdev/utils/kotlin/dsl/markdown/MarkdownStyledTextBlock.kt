@@ -3,7 +3,7 @@ package org.jetbrains.intdev.utils.kotlin.dsl.markdown
 /**
  * A Markdown text-separator for something like bold text, italic, ... etc.
  */
-class MarkdownStyledTextBlock(text: MutableList<MarkdownText>,
+open class MarkdownStyledTextBlock(text: MutableList<MarkdownText>,
                               val modificator: String
 ) : MarkdownTextBlock(text) {
 

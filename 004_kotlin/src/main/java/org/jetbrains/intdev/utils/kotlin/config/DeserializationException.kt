@@ -1,0 +1,3 @@
+package org.jetbrains.intdev.utils.kotlin.config
+
+class DeserializationException(message: String) : RuntimeException(message)
