@@ -5,7 +5,7 @@ import javax.mail.internet.InternetAddress
 import org.jetbrains.intdev.utils.kotlin.trimToNull
 
 const val EMAIL_PATTERN =
-    "^[a-zA-Z0-9!#$%&'*+/=?^_`{|}~-]+(?:\\.[a-zA-Z0-9!#$%&'*+/=?^_`{|}~-]+)*@(?:[a-zA-Z0-9](?:[a-zA-Z0-9-]*[a-zA-Z0-9])?\\.)+[a-zA-Z0-9][a-zA-Z0-9-]*[a-zA-Z0-9]$"
+    "[a-zA-Z0-9!#$%&'*+/=?^_`{|}~-]+(?:\\.[a-zA-Z0-9!#$%&'*+/=?^_`{|}~-]+)*@(?:[a-zA-Z0-9](?:[a-zA-Z0-9-]*[a-zA-Z0-9])?\\.)+[a-zA-Z0-9][a-zA-Z0-9-]*[a-zA-Z0-9]"
 
 private val EMAIL_PATTERN_REGEX = Regex(EMAIL_PATTERN)
 
@@ -85,8 +85,7 @@ fun String.sanitizeSubject(): String {
  */
 fun String.sanitizeAddress(): String {
     val trimmed = this.trimToNull() ?: return ""
-    // The pattern is anchored at both ends, so it matches only when the whole trimmed string is an
-    // address.
+    // The pattern is unanchored, so the address is found inside text such as "Name <address>".
     val match = Regex(EMAIL_PATTERN)
         .findAll(trimmed)
         .map { it.value.trim() }

@@ -26,9 +26,8 @@ inline fun <T : Exception, R> tryOrNull(vararg expectedExceptions: KClass<out T>
     return try {
         block()
     } catch (e: Exception) {
-        // Compares exact classes, so a subclass of an expected exception is rethrown rather than
-        // turned into null.
-        if (expectedExceptions.none { it == e::class })
+        // A subclass of an expected exception is expected too.
+        if (expectedExceptions.none { it.isInstance(e) })
             throw e
         null
     }

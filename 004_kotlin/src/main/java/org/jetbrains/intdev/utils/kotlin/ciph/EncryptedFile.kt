@@ -33,7 +33,8 @@ object EncryptedFile {
             metadataBytes += encryptedData[i]
             i++
         }
-        val metadata = metadataBytes.dropLast(payloadBlock.size).toByteArray()
+        // Drops the marker and the newline written before it.
+        val metadata = metadataBytes.dropLast(nl.size + payloadBlock.size).toByteArray()
         // i + 1 skips the newline written after the marker.
         val payload = CipherUtils.decrypt(iv, key, encryptedData.drop(i + 1).toByteArray())
         return Data(metadata, payload)

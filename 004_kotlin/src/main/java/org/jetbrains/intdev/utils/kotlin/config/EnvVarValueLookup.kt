@@ -16,3 +16,8 @@ internal class EnvVarValueLookup(private val valueDeserializer: (KClass<*>, Stri
         return value.trimToNull()?.let { valueDeserializer(klass, it) }
     }
 }
+
+/**
+ * Provides environment variables, converted by [ConversionService].
+ */
+class EnvVarConfigProvider : ConfigProvider(EnvVarValueLookup(ConversionService::convert))

@@ -28,3 +28,8 @@ internal class TomlValueLookup(private val client: TomlParseResult, private val 
         }
     }
 }
+
+/**
+ * Provides the values of a parsed TOML document, converted by [ConversionService].
+ */
+class TomlConfigProvider(toml: TomlParseResult) : ConfigProvider(TomlValueLookup(toml, ConversionService::convert))
