@@ -5,6 +5,7 @@ import com.mysql.cj.Session
 import com.mysql.cj.log.Log
 import com.mysql.cj.log.ProfilerEvent
 import com.mysql.cj.log.ProfilerEventHandler
+import com.mysql.cj.log.ProfilerEventImpl
 import com.mysql.cj.Messages
 import com.mysql.cj.protocol.Resultset
 import java.sql.Connection
@@ -42,6 +43,10 @@ class TraceLargeForUpdatesInterceptor : ProfilerEventHandler {
         eventCreationPoint: Throwable?,
         message: String?
     ) {
+        // The driver calls only processEvent; the event is handed on to consumeEvent.
+        consumeEvent(ProfilerEventImpl(eventType, session?.hostInfo?.host ?: "", session?.hostInfo?.database ?: "",
+            session?.threadId ?: -1, query?.id ?: -1, resultSet?.resultId ?: -1, eventDuration,
+            session?.queryTimingUnits ?: "", eventCreationPoint, message))
     }
 
     override fun init(log: Log?) {
