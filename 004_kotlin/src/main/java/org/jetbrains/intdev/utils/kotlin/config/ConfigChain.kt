@@ -111,12 +111,12 @@ class ConfigChain(private val providers: List<ConfigProvider>) {
          * Provider chain
          */
         for (provider in providers) {
-            val provided = provider.get(key, klass, default)
+            val provided = provider.get<T>(key, klass)
             // The first non-null result wins, so earlier providers take precedence over later
-            // ones.
+            // ones; the default only when none has the key.
             if (provided != null) return provided
         }
-        return null
+        return default
     }
 
     /**

@@ -33,6 +33,8 @@ class ConfigChainTest {
         assertEquals(true, chain.get<Boolean>("server.debug"))
         assertEquals(listOf("a", "b"), chain.get<List<*>>("server.hosts"))
         assertEquals(42, chain.get<Int>("CONFIG_CHAIN_TEST"))
+        // A default is taken only when no provider has the key.
+        assertEquals(42, chain.get("CONFIG_CHAIN_TEST", 0))
         assertEquals("default", fallback)
         assertNull(optional)
         assertThrows<IllegalStateException> { missing }
