@@ -13,6 +13,6 @@ class CsvBlock(appendable: Appendable) : TableBlock(TableContext(",", "\n", ::es
 
     private companion object {
         fun escape(value: String): String =
-            if (value.any { it == ',' || it == '"' || it == '\n' || it == '\r' }) "\"${value.replace("\"", "\"\"")}\"" else value
+            if (value.none { it in ",\"\n\r" }) value else "\"${value.replace("\"", "\"\"")}\""
     }
 }
