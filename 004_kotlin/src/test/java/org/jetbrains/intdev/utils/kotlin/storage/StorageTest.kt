@@ -1,10 +1,12 @@
 package org.jetbrains.intdev.utils.kotlin.storage
 
+import java.io.File
 import org.jetbrains.intdev.utils.kotlin.RandomCode
 import org.jetbrains.intdev.utils.kotlin.serialization.JvmObjectSerialization
 import org.jetbrains.intdev.utils.kotlin.storage.structures.StorageQueue
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertNull
+import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 
 class StorageTest {
@@ -37,5 +39,16 @@ class StorageTest {
         assertEquals("a", queue.poll())
         queue.clear()
         assertNull(queue.poll())
+    }
+
+    @Test
+    fun storageQueueClosesFiles() {
+        val openFiles = { File("/proc/self/fd").list()!!.size }
+        val before = openFiles()
+        val storage = TmpFileStorage("storage-test-${RandomCode.next()}")
+        repeat(20) { StorageQueue<String>("queue", storage).append("a") }
+        assertEquals(20, StorageQueue<String>("queue", storage).toCollection().size)
+        // Every stream the queue reads from a file is closed again.
+        assertTrue(openFiles() < before + 10)
     }
 }

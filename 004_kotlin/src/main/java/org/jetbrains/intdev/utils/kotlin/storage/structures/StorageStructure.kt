@@ -16,7 +16,7 @@ abstract class StorageStructure<T : Any>(
      * construction.
      */
     init {
-        if (storage[key] == null)
+        if (storage[key].also { it?.close() } == null)
             storage.put(key, ByteArrayInputStream(serializer(empty())))
     }
 
@@ -27,7 +27,7 @@ abstract class StorageStructure<T : Any>(
 
     fun toCollection(): T {
         // Throws if the key was deleted after construction.
-        return deserializer(storage[key]!!.readBytes())
+        return deserializer(storage[key]!!.use { it.readBytes() })
     }
 
     fun clear() {
