@@ -59,14 +59,14 @@ class ConfigChain(private val providers: List<ConfigProvider>) {
             // The lookup class is the erased return type, so a List<String> property asks
             // providers for List.
             val cached = get<N>(key, property.returnType.jvmErasure, default)
+            if (!property.returnType.isMarkedNullable && cached == null) {
+                throw IllegalStateException("Not found key $key in provider chain, but property was not nullable.")
+            }
             // The cache is written before isCached is set, so a thread that sees isCached true
             // also sees the stored value.
             cache = cached
 
             isCached = true
-            if (!property.returnType.isMarkedNullable && cached == null) {
-                throw IllegalStateException("Not found key $key in provider chain, but property was not nullable.")
-            }
             @Suppress("UNCHECKED_CAST")
             return cache as N
         }
