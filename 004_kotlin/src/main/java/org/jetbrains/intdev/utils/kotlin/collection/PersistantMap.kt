@@ -21,7 +21,7 @@ class PersistantMap<K, V> private constructor(private val file: File) : LinkedHa
                 try {
                     // The stored object keeps its own serialized file path, not the one passed in.
                     // The generic cast is unchecked.
-                    ObjectInputStream(FileInputStream(file)).use { it.readObject() as PersistantMap<K, V> }
+                    FileInputStream(file).use { ObjectInputStream(it).readObject() as PersistantMap<K, V> }
                 } catch (e: Exception) {
                     logger.warn("failed to open file '${file.absolutePath}'", e)
                     PersistantMap<K, V>(file)
