@@ -5,7 +5,7 @@ import org.slf4j.Logger
 
 @Deprecated(
     "Deprecated, use tryOrNull method call instead",
-    ReplaceWith("tryOrNull(exceptionLogger, overriddenExceptionMessage, block)")
+    ReplaceWith("tryOrNull(block = body)")
 )
 inline fun <T> tryRun(body: () -> T): T? {
     return try {
