@@ -23,8 +23,8 @@ class TraceLargeForUpdatesInterceptor : ProfilerEventHandler {
     override fun consumeEvent(event: ProfilerEvent?) {
         // Events are ignored while no query is set.
         lastQuery?.let { query ->
-            // Event type 0 carries the driver's warnings
-            if (event?.eventType == 0.toByte() && event.message.startsWith(largeResultSetMessage)) {
+            // Usage events carry the driver's warnings
+            if (event?.eventType == ProfilerEvent.TYPE_USAGE && event.message.startsWith(largeResultSetMessage)) {
                 // Only the driver message text before its first '.' is kept.
                 exposedLogger.warn("Too large result set under FOR UPDATE: \n\t" +
                         "Query: ${query.prepareSQL(QueryBuilder(false))}\n\t" +
