@@ -86,7 +86,7 @@ fun String.sanitizeSubject(): String {
 fun String.sanitizeAddress(): String {
     val trimmed = this.trimToNull() ?: return ""
     // The pattern is unanchored, so the address is found inside text such as "Name <address>".
-    val match = Regex(EMAIL_PATTERN)
+    val match = EMAIL_PATTERN_REGEX
         .findAll(trimmed)
         .map { it.value.trim() }
         .firstOrNull { addr ->
