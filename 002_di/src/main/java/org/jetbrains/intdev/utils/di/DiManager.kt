@@ -9,18 +9,18 @@ public object DiManager {
         val classLoaderToUse = classLoader ?: this::class.java.classLoader
         // Only Kotlin object declarations have an objectInstance; ordinary classes are dropped
         // here.
-        val classes = prefixes.map { ClassScanner.scanForClasses(classLoaderToUse, it) }
+        val objects = prefixes.map { ClassScanner.scanForClasses(classLoaderToUse, it) }
             .flatMap { it.filterIsAssignable(IAutoInit::class.java).mapNotNull { it.kotlin.objectInstance } }
 
         // The same object found under several prefixes runs once, because execute deduplicates.
-        AutoInit.execute(classes)
+        AutoInit.execute(objects)
     }
 
     public fun destroy(prefixes: List<String>, classLoader: ClassLoader? = null) {
         val classLoaderToUse = classLoader ?: this::class.java.classLoader
-        val classes = prefixes.map { ClassScanner.scanForClasses(classLoaderToUse, it) }
+        val objects = prefixes.map { ClassScanner.scanForClasses(classLoaderToUse, it) }
             .flatMap { it.filterIsAssignable(IAutoDestroy::class.java).mapNotNull { it.kotlin.objectInstance } }
 
-        AutoDestroy.execute(classes)
+        AutoDestroy.execute(objects)
     }
 }
