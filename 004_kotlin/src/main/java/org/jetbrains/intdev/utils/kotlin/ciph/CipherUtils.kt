@@ -16,8 +16,7 @@ object CipherUtils {
         val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
 
         cipher.init(Cipher.DECRYPT_MODE, aesKey, ivParam)
-        val result = cipher.doFinal(text)
-        return result
+        return cipher.doFinal(text)
     }
 
     fun encrypt(ivParameter: ByteArray, key: ByteArray, text: ByteArray): ByteArray {
@@ -25,7 +24,6 @@ object CipherUtils {
         val ivParam = IvParameterSpec(ivParameter)
         val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
         cipher.init(Cipher.ENCRYPT_MODE, aesKey, ivParam)
-        val result = cipher.doFinal(text)
-        return result
+        return cipher.doFinal(text)
     }
 }
