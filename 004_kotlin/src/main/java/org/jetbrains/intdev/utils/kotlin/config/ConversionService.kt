@@ -24,7 +24,7 @@ object ConversionService {
             // Only "true", in any case, gives true; any other text gives false without an error.
             klass.java == Boolean::class.java || klass.java == Boolean::class.javaObjectType -> value.toBoolean()
             // Strings are URL-decoded, so "a+b%21" becomes "a b!".
-            klass.java == String::class.java -> URLDecoder.decode(value, "UTF-8") as Any
+            klass.java == String::class.java -> URLDecoder.decode(value, "UTF-8")
             klass.java == BigDecimal::class.java -> BigDecimal(value)
             klass.java == BigInteger::class.java -> BigInteger(value)
             klass.java.isEnum -> {
