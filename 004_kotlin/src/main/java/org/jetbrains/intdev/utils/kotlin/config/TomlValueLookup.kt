@@ -7,12 +7,12 @@ import org.tomlj.TomlParseResult
 /**
  * Lookup implementation for values of a parsed TOML document
  *
- * @param client parsed TOML document
+ * @param toml parsed TOML document
  * @param valueDeserializer converts the found string values to the requested class
  */
-internal class TomlValueLookup(private val client: TomlParseResult, private val valueDeserializer: (KClass<*>, String) -> Any?) : (KClass<*>, String) -> Any? {
+internal class TomlValueLookup(private val toml: TomlParseResult, private val valueDeserializer: (KClass<*>, String) -> Any?) : (KClass<*>, String) -> Any? {
     operator override fun invoke(klass: KClass<*>, key: String): Any? {
-        val value = client.get(key)
+        val value = toml.get(key)
         return when (value) {
             null -> null
             is TomlArray -> when {
