@@ -35,8 +35,8 @@ object EncryptedFile {
         }
         // Drops the marker and the newline written before it.
         val metadata = metadataBytes.dropLast(nl.size + payloadBlock.size).toByteArray()
-        // i + 1 skips the newline written after the marker.
-        val payload = CipherUtils.decrypt(iv, key, encryptedData.drop(i + 1).toByteArray())
+        // Skips the newline written after the marker.
+        val payload = CipherUtils.decrypt(iv, key, encryptedData.drop(i + nl.size).toByteArray())
         return Data(metadata, payload)
     }
 }
